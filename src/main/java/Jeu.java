@@ -135,6 +135,8 @@ public class Jeu implements KeyListener, ActionListener {
         boutonScores.setBackground(Color.BLACK);
         boutonScores.setForeground(Color.WHITE);
         boutonScores.setBounds(300, 20, 160, 30);
+        // Le bouton ne prend pas le focus, sinon HAUT et ESPACE n'arrivent plus à l'écran de jeu
+        boutonScores.setFocusable(false);
         boutonScores.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -261,6 +263,10 @@ public class Jeu implements KeyListener, ActionListener {
                 ecran.repaint();
                 // The score is cast to int, so any fractional part is dropped before it is saved.
                 GestionBDD.ajouterScore((int)score);
+            }
+            // En mode triche, les segments passés hors de la ligne terminent aussi le niveau
+            else if (segmentsTermines >= niveauEnCours.getNbSegments()) {
+                passerAuNiveauSuivant();
             }
         }
         labScore.setText("<html><h3>score : " + score + "</h3></html>");

@@ -152,7 +152,10 @@ class JeuTest {
         touche(KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE);
         assertTrue(jeu.labTriche.isVisible());
         int avant = GestionBDD.recupererTousLesScores().size();
+        // Le dernier segment du niveau, passé hors de la ligne, termine le niveau au lieu de la partie
+        jeu.segmentsTermines = jeu.niveauEnCours.getNbSegments() - 1;
         avancerJusquAuSegment(400);
+        assertTrue(fermerDialogue().startsWith("Niveau terminé"));
         assertFalse(jeu.ecran.partiePerdue);
         assertEquals(avant, GestionBDD.recupererTousLesScores().size());
 
