@@ -44,8 +44,7 @@ public class Jeu implements KeyListener, ActionListener {
         try {
             // On s'assure que la connexion est active et unique
             NiveauxDataConnect.getInstance();
-            // If the connection fails, conn stays null and the code still continues with
-            // recupererNiveau(conn, 1).
+            // Si la connexion échoue, le jeu s'arrête après le message d'erreur.
             conn = NiveauxDataConnect.getConnection();
             System.out.println("Connexion réussie !!!");
         } catch (Exception ex) {
@@ -53,6 +52,7 @@ public class Jeu implements KeyListener, ActionListener {
             JOptionPane.showMessageDialog(fenetre,
                     "Erreur de connexion à la base de données. Le jeu ne peut pas démarrer.",
                     "Erreur Fatale", JOptionPane.ERROR_MESSAGE);
+            System.exit(1);
         }
 
         // Charger l'image du niveau 1
@@ -159,11 +159,13 @@ public class Jeu implements KeyListener, ActionListener {
         ecran.add(boutonScores);
 
         // A 40 ms period gives about 25 ticks per second; the level is loaded before start so the
-        // first tick has niveauEnCours set.
+        // first tick has niveauEnCours set. Without a level, the timer does not start.
         horloge = new Timer(40,this);
         if (horloge != null && !horloge.isRunning()) {
             chargerNiveau(idNiveauActuel);
-            horloge.start();
+            if (niveauEnCours != null) {
+                horloge.start();
+            }
         }
     }
 
