@@ -7,7 +7,7 @@ public class Cercle extends ObjetGraphique {
     protected double rayon = 30;
     protected double depY = 0;
     protected double debut = 0;
-    protected double fin = 360;
+    protected double etendue = 360;
 
     // Indique si le cercle doit monter ; par défaut il descend
     protected boolean montee = false;
@@ -25,11 +25,11 @@ public class Cercle extends ObjetGraphique {
 
 
     // Constructeur permettant de choisir l'angle de départ et l'étendue de l'arc
-    public Cercle(double debutArc, double finArc) {
+    public Cercle(double debutArc, double etendueArc) {
         this.x = 400;
         this.y = 200;
         this.debut = debutArc;
-        this.fin = finArc;
+        this.etendue = etendueArc;
     }
 
     public double getRayon() {
@@ -49,8 +49,8 @@ public class Cercle extends ObjetGraphique {
 
         g.setColor(couleur);
 
-        // On commence à l'angle 'debut' et on dessine sur 'fin' degrés
-        g2D.draw(new Arc2D.Double(x - rayon / 2, y - rayon, rayon, rayon * 2, debut, fin, Arc2D.OPEN));
+        // On commence à l'angle 'debut' et on dessine sur 'etendue' degrés
+        g2D.draw(new Arc2D.Double(x - rayon / 2, y - rayon, rayon, rayon * 2, debut, etendue, Arc2D.OPEN));
     }
 
     /**
