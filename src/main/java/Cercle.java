@@ -69,9 +69,9 @@ public class Cercle extends ObjetGraphique {
             vitesse = vitesse - impulsion * pas;
 
 
-        // plafond is 0, so depY is just vitesse*pas, clamped to [-10, 10] pixels per tick so the
+        // depY is vitesse*pas, clamped to [-10, 10] pixels per tick so the
         // fall speed is capped however much vitesse grows.
-        depY = plafond + vitesse * pas;
+        depY = vitesse * pas;
         if (depY < -10) depY = -10;
         if (depY > 10) depY = 10;
 
@@ -84,7 +84,7 @@ public class Cercle extends ObjetGraphique {
     public void verification_cercle_out(){
         // Leaving the top or touching sol reverses vitesse instead of clamping y, so the circle
         // bounces back.
-        if(y < 0 || y + rayon >= sol){
+        if(y < plafond || y + rayon >= sol){
             vitesse = -vitesse;
         }
     }
