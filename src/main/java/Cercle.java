@@ -16,7 +16,7 @@ public class Cercle extends ObjetGraphique {
     protected double pas = 0.2;
     protected double impulsion = 25;
     protected static final double plafond = 0;
-    protected double sol = 600;
+    protected double sol = ZoneDessin.HAUTEUR;
 
     public Cercle() {
         this.x = 400;

@@ -17,7 +17,7 @@ public class Ligne extends ObjetGraphique{
     // Création d'une ligne de nbSegments segments
     public void generer(int nbSegments,int difficulte){
         this.listeSegments.clear(); // on vide la ligne
-        double x = 800;
+        double x = ZoneDessin.LARGEUR;
         double y = 200;
         //un niveau plus eleve => plus de variation en y
         double amplitude = 30*difficulte;

@@ -96,7 +96,7 @@ class JeuTest {
         assertEquals(4, jeu.laLigne.vitesseLigne);
         assertEquals(12, jeu.laLigne.listeSegments.size());
 
-        BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(ZoneDessin.LARGEUR, ZoneDessin.HAUTEUR, BufferedImage.TYPE_INT_RGB);
         SwingUtilities.invokeAndWait(() -> jeu.ecran.paint(image.getGraphics()));
         assertEquals(0xC8E6FF, image.getRGB(790, 590) & 0xFFFFFF);
     }
